@@ -2,7 +2,7 @@
  * Fixed layout and style settings for the base control; every getter returns a constant.
  */
 public final class h2sy100 extends hhb {
-    protected boolean isActive()                { return true;              }
+    public boolean isActive()                   { return true;              }
     protected void initStyleNames()             { colourScheme = "Aqua-R"; buttonStyle = "Button-column"; }
     protected int getCount()                    { return 24;             }
     protected int getStartIndex()               { return 0;              }
@@ -10,13 +10,13 @@ public final class h2sy100 extends hhb {
     protected int getRows()                     { return 4;              }
     protected int getGap()                      { return 0;              }
     protected int getMargin()                   { return 4;              }
-    protected int getHeight()                   { return 18;             }
+    public int getHeight()                      { return 18;             }
     protected int getPadding()                  { return 8;              }
     protected int getMaxItems()                 { return 23;             }
     protected int getEndIndex()                 { return 0;              }
     protected int getStep()                     { return 1;              }
     protected int getLeft()                     { return 0;              }
-    protected boolean isDoubleBuffered()        { return true;           }
+    public boolean isDoubleBuffered()           { return true;           }
     /**
      * Adds getPadding to the given width, so a width of 100 becomes 108.
      */

@@ -109,9 +109,8 @@ public class hhb extends hhm {
 
                 lastClicked = hitIndex;
 
-                // Moving off every region clears the old state but does not repaint.
+                update(getGraphics());
                 if (isRegionHit) {
-                    update(getGraphics());
                     if (currentValue >= 0 && currentValue < itemCount) {
                         setRegionState(currentValue, true);
                         // statusTexts is indexed by item value, not by region number.

@@ -141,10 +141,10 @@ public abstract class hhm extends Applet {
     protected String colourScheme;
     protected String buttonStyle;
     protected String resourceName;
-    protected Color buttonColour = Color.gray;
-    protected Color textColour = Color.white;
+    protected Color buttonColour;
+    protected Color textColour;
     protected Font textFont = new Font("Dialog", Font.BOLD, 11);
-    protected char alignment = 'C';
+    protected char alignment;
     protected String caption;
     protected int captionWidth;
     protected int captionY;

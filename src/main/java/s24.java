@@ -23,11 +23,12 @@ public class s24 extends sx {
         g.setColor(control.textColour);
         g.setFont(control.textFont);
         FontMetrics metrics = g.getFontMetrics();
-        int x = r.x + (r.width - metrics.stringWidth(label)) / 2;
+        int width = metrics.stringWidth(label);
+        int x = r.x + (r.width - width) / 2;
         if (control.alignment == 'L')
             x = r.x + arc / 2;
         if (control.alignment == 'R')
-            x = r.x + r.width - metrics.stringWidth(label) - arc / 2;
+            x = r.x + r.width - width - arc / 2;
         g.drawString(label, x, r.y + (r.height + metrics.getAscent() - metrics.getDescent()) / 2);
     }
 }

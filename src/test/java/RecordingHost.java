@@ -24,7 +24,6 @@ class RecordingHost implements InvocationHandler {
             case "showDocument": opened.add((URL) args[0]); return null;
             case "getDocumentBase": return documentBase;
             case "getAppletContext": return proxy;
-            case "isActive": return true;
             default: return null;
         }
     }

@@ -68,7 +68,9 @@ public class hhb extends hhm {
                 if (toggleMode)
                     selectedIndex = -1;
 
-                update(getGraphics());
+                Graphics g = getGraphics();
+                update(g);
+                g.dispose();
             }
 
             // mouse down event
@@ -88,7 +90,9 @@ public class hhb extends hhm {
                     toggleMode = false;
                 }
 
-                update(getGraphics());
+                Graphics g = getGraphics();
+                update(g);
+                g.dispose();
                 if (isRegionHit)
                     selectRegion(currentValue);
             }
@@ -109,7 +113,9 @@ public class hhb extends hhm {
 
                 lastClicked = hitIndex;
 
-                update(getGraphics());
+                Graphics g = getGraphics();
+                update(g);
+                g.dispose();
                 if (isRegionHit) {
                     if (currentValue >= 0 && currentValue < itemCount) {
                         setRegionState(currentValue, true);
@@ -127,7 +133,9 @@ public class hhb extends hhm {
 
                 lastClicked = -1;
                 hitIndex = -1;
-                update(getGraphics());
+                Graphics g = getGraphics();
+                update(g);
+                g.dispose();
             }
 
         } catch (Exception ee) {}

@@ -33,9 +33,6 @@ public class hhb extends hhm {
      */
     public boolean handleEvent(Event e) {
 
-        int mouseX = e.x;
-        int mouseY = e.y;
-
         try {
             // mouse down with a modifier key held
             if (e.id == Event.MOUSE_DOWN && e.modifiers > 0)
@@ -47,7 +44,7 @@ public class hhb extends hhm {
             hitIndex = -1;
             // There is no break, so with overlapping bounds the last matching region wins.
             for (int buttonNo = 0; buttonNo < regionCount; buttonNo++) {
-                if (regionBounds[buttonNo].inside(mouseX, mouseY))
+                if (regionBounds[buttonNo].inside(e.x, e.y))
                     hitIndex = buttonNo;
             }
 

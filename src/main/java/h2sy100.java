@@ -1,7 +1,7 @@
 /**
  * Fixed layout and style settings for the base control; every getter returns a constant.
  */
-public final class h2sy100 extends hhb {
+public final class h2sy100 extends ButtonMenu {
     public boolean isActive()                   { return true;              }
     protected void initStyleNames()             { colourScheme = "Aqua-R"; buttonStyle = "Button-column"; }
     protected int getCount()                    { return 24;             }
@@ -24,7 +24,7 @@ public final class h2sy100 extends hhb {
     protected int navigateButton(int index)     { return index;          }
     protected void initResourceName()           { resourceName = "h2sy100.txt"; }
     protected boolean isWrapping()              { return false;          }
-    protected sx getPainter()      { return new s24();                        }
+    protected ButtonPainter getPainter()      { return new AquaPainter();                        }
     protected int getStyle()                    { return 2;                    }
     protected boolean isAutoSize()              { return true;           }
 

@@ -7,8 +7,8 @@ import java.awt.Rectangle;
  * The Aqua look: a rounded button, brighter when hovered and darker when pressed, with a lighter
  * gloss over its upper half and the label placed by the alignment.
  */
-public class s24 extends sx {
-    public void paint(Graphics g, Rectangle r, String label, int state, hhm control) {
+public class AquaPainter extends ButtonPainter {
+    public void paint(Graphics g, Rectangle r, String label, int state, MenuControl control) {
         Color colour = control.buttonColour;
         if (state == 1)
             colour = colour.brighter();

@@ -1,5 +1,5 @@
-public final class hhbf extends hhpf {
-    public hhbf(hhm control, int count, int length) {
+public final class ButtonMenuBuilder extends MenuBuilder {
+    public ButtonMenuBuilder(MenuControl control, int count, int length) {
         super(control, count, length);
         // Set after the superclass constructor, so it starts false whatever that constructor sets.
         ready = false;

@@ -9,8 +9,8 @@ import java.awt.image.BufferedImage;
 /**
  * Builds a control's menu: item rows, button regions and one image for each button state.
  */
-public class hhpf {
-    public hhpf(hhm control, int count, int length) {
+public class MenuBuilder {
+    public MenuBuilder(MenuControl control, int count, int length) {
         this.control = control;
         this.count = count;
         this.length = length;
@@ -53,7 +53,7 @@ public class hhpf {
     // image s shows every button in state s, the headings and the caption
     public Image[] compute(int regions, int[] index, Rectangle[] rows, Rectangle[] bounds, String[] labels) {
         Image[] images = new Image[count];
-        sx painter = control.getPainter();
+        ButtonPainter painter = control.getPainter();
         for (int s = 0; s < count; s++) {
             BufferedImage image = new BufferedImage(control.getSize().width, control.getSize().height,
                     BufferedImage.TYPE_INT_RGB);
@@ -81,7 +81,7 @@ public class hhpf {
         return images;
     }
 
-    private final hhm control;
+    private final MenuControl control;
     private final int count;
     private final int length;
     public boolean ready;

@@ -4,6 +4,6 @@ import java.awt.Rectangle;
 /**
  * Paints one button in one state (0 normal, 1 hover, 2 pressed) in the control's style.
  */
-public abstract class sx {
-    public abstract void paint(Graphics g, Rectangle r, String label, int state, hhm control);
+public abstract class ButtonPainter {
+    public abstract void paint(Graphics g, Rectangle r, String label, int state, MenuControl control);
 }

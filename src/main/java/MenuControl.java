@@ -14,7 +14,7 @@ import java.util.Properties;
 /**
  * The base control: the menu's items, regions, images and style, and the calls to the page.
  */
-public abstract class hhm extends Applet {
+public abstract class MenuControl extends Applet {
 
     /**
      * Reads the colour scheme, the button style and the items from the resource, then builds.
@@ -116,7 +116,7 @@ public abstract class hhm extends Applet {
     protected boolean isAutoSize() { return false; }
     protected int getMaxItems() { return 100; }
     protected int navigateButton(int index) { return index; }
-    protected sx getPainter() { return new s24(); }
+    protected ButtonPainter getPainter() { return new AquaPainter(); }
 
     protected int itemCount;
     protected int regionCount;
@@ -134,7 +134,7 @@ public abstract class hhm extends Applet {
     protected String[] statusTexts;
     protected String[] links;
     protected Image[] images;
-    protected hhpf builder;
+    protected MenuBuilder builder;
     protected boolean accepting = true;
     protected boolean imagesReady;
     protected boolean suppressPaint;

@@ -2,7 +2,7 @@ import java.awt.Event;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 
-public class hhb extends hhm {
+public class ButtonMenu extends MenuControl {
 
     /**
      * Counts items whose regionTypes entry is 0. Each compute step takes the previous step's
@@ -184,7 +184,7 @@ public class hhb extends hhm {
     }
 
     protected void initRegions() {
-        builder = new hhbf(this, colourCount, resourceId);
+        builder = new ButtonMenuBuilder(this, colourCount, resourceId);
         // Called first so that a subclass override decides the flag passed to compute.
         resetRegionMode();
         builder.compute(useRegionMode);

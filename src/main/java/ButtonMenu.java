@@ -20,8 +20,8 @@ public class ButtonMenu extends MenuControl {
             if (regionCount < 1)
                 return;
             regionIndex = builder.compute(regionCount, itemCount, regionTypes);
-            regionBounds = builder.compute(regionCount, regionIndex, sourceA, sourceB);
-            images = builder.compute(regionCount, regionIndex, sourceA, regionBounds, sourceB);
+            regionBounds = builder.compute(regionCount, regionIndex, itemRows, labels);
+            images = builder.compute(regionCount, regionIndex, itemRows, regionBounds, labels);
         } catch (Exception ee) {
             reportError("1");
         }
@@ -60,7 +60,7 @@ public class ButtonMenu extends MenuControl {
                     return true;
                 super.accepting = false;
 
-                lastClicked = hitIndex;
+                lastHitIndex = hitIndex;
                 // a second click on the selected region clears the selection
                 if (toggleMode)
                     selectedIndex = -1;
@@ -76,7 +76,7 @@ public class ButtonMenu extends MenuControl {
                     return true;
                 super.accepting = false;
 
-                lastClicked = hitIndex;
+                lastHitIndex = hitIndex;
 
                 // Pressing the already selected region sets toggleMode, so the next mouse up
                 // clears the selection.
@@ -97,7 +97,7 @@ public class ButtonMenu extends MenuControl {
             // mouse move event
             if (e.id == Event.MOUSE_MOVE) {
                 // mouse is still in hit rect
-                if (hitIndex == lastClicked)
+                if (hitIndex == lastHitIndex)
                     return true;
 
                 if (!super.accepting)
@@ -108,7 +108,7 @@ public class ButtonMenu extends MenuControl {
                 if (previousValue >= 0 && previousValue < itemCount)
                     setRegionState(previousValue, false);
 
-                lastClicked = hitIndex;
+                lastHitIndex = hitIndex;
 
                 Graphics g = getGraphics();
                 update(g);
@@ -128,7 +128,7 @@ public class ButtonMenu extends MenuControl {
                 if (previousValue >= 0 && previousValue < itemCount)
                     setRegionState(previousValue, false);
 
-                lastClicked = -1;
+                lastHitIndex = -1;
                 hitIndex = -1;
                 Graphics g = getGraphics();
                 update(g);
@@ -184,7 +184,7 @@ public class ButtonMenu extends MenuControl {
     }
 
     protected void initRegions() {
-        builder = new ButtonMenuBuilder(this, colourCount, resourceId);
+        builder = new ButtonMenuBuilder(this, stateCount, rowCount);
         // Called first so that a subclass override decides the flag passed to compute.
         resetRegionMode();
         builder.compute(useRegionMode);

@@ -19,9 +19,9 @@ public class MenuBuilder {
     // with region mode off every item is a button
     public void compute(boolean regionMode) {
         int margin = control.getMargin();
-        control.sourceA = new Rectangle[length];
+        control.itemRows = new Rectangle[length];
         for (int i = 0; i < length; i++) {
-            control.sourceA[i] = new Rectangle(margin, margin + i * (control.getHeight() + control.getGap()),
+            control.itemRows[i] = new Rectangle(margin, margin + i * (control.getHeight() + control.getGap()),
                     control.getSize().width - 2 * margin, control.getHeight());
             if (!regionMode)
                 control.regionTypes[i] = 0;

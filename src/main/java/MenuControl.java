@@ -38,15 +38,15 @@ public abstract class MenuControl extends Applet {
 
         while (itemCount < getMaxItems() && menu.getProperty("item" + itemCount) != null)
             itemCount++;
-        resourceId = itemCount;
+        rowCount = itemCount;
         regionTypes = new int[itemCount];
-        sourceB = new String[itemCount];
+        labels = new String[itemCount];
         statusTexts = new String[itemCount];
         links = new String[itemCount];
         for (int i = 0; i < itemCount; i++) {
             String[] item = menu.getProperty("item" + i).split("\\|", -1);
             regionTypes[i] = Integer.parseInt(item[0]);
-            sourceB[i] = item[1];
+            labels[i] = item[1];
             statusTexts[i] = item[2];
             links[i] = item[3];
         }
@@ -121,16 +121,16 @@ public abstract class MenuControl extends Applet {
     protected int itemCount;
     protected int regionCount;
     protected int hitIndex = -1;
-    protected int lastClicked = -1;
+    protected int lastHitIndex = -1;
     protected int selectedIndex = -1;
     // normal, hover and pressed
-    protected int colourCount = 3;
-    protected int resourceId;
+    protected int stateCount = 3;
+    protected int rowCount;
     protected int[] regionTypes;
     protected int[] regionIndex;
-    protected Rectangle[] sourceA;
+    protected Rectangle[] itemRows;
     protected Rectangle[] regionBounds;
-    protected String[] sourceB;
+    protected String[] labels;
     protected String[] statusTexts;
     protected String[] links;
     protected Image[] images;

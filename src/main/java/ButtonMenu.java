@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 public class ButtonMenu extends MenuControl {
 
     /**
-     * Counts items whose regionTypes entry is 0. Each compute step takes the previous step's
+     * Counts items whose regionTypes entry is 0. Each builder step takes the previous step's
      * result, so their order matters. Any exception is reported with code "1".
      */
     protected void buildRegions() {
@@ -19,9 +19,9 @@ public class ButtonMenu extends MenuControl {
             // With no type-0 items, the arrays from an earlier build are left unchanged.
             if (regionCount < 1)
                 return;
-            regionIndex = builder.compute(regionCount, itemCount, regionTypes);
-            regionBounds = builder.compute(regionCount, regionIndex, itemRows, labels);
-            images = builder.compute(regionCount, regionIndex, itemRows, regionBounds, labels);
+            regionIndex = builder.indexButtons(regionCount, itemCount, regionTypes);
+            regionBounds = builder.measureRegions(regionCount, regionIndex, itemRows, labels);
+            images = builder.paintImages(regionCount, regionIndex, itemRows, regionBounds, labels);
         } catch (Exception ee) {
             reportError("1");
         }
@@ -185,9 +185,9 @@ public class ButtonMenu extends MenuControl {
 
     protected void initRegions() {
         builder = new ButtonMenuBuilder(this, stateCount, rowCount);
-        // Called first so that a subclass override decides the flag passed to compute.
+        // Called first so that a subclass override decides the flag passed to layoutRows.
         resetRegionMode();
-        builder.compute(useRegionMode);
+        builder.layoutRows(useRegionMode);
     }
 
     protected void resetRegionMode() {

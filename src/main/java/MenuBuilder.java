@@ -17,7 +17,7 @@ public class MenuBuilder {
     }
 
     // with region mode off every item is a button
-    public void compute(boolean regionMode) {
+    public void layoutRows(boolean regionMode) {
         int margin = control.getMargin();
         control.itemRows = new Rectangle[length];
         for (int i = 0; i < length; i++) {
@@ -29,7 +29,7 @@ public class MenuBuilder {
     }
 
     // the item index of each button, in order
-    public int[] compute(int regions, int items, int[] types) {
+    public int[] indexButtons(int regions, int items, int[] types) {
         int[] index = new int[regions];
         for (int i = 0, r = 0; i < items; i++) {
             if (types[i] == 0)
@@ -39,7 +39,7 @@ public class MenuBuilder {
     }
 
     // each region is its item's row; with auto-size as wide as the padded label
-    public Rectangle[] compute(int regions, int[] index, Rectangle[] rows, String[] labels) {
+    public Rectangle[] measureRegions(int regions, int[] index, Rectangle[] rows, String[] labels) {
         FontMetrics metrics = control.getFontMetrics(control.textFont);
         Rectangle[] bounds = new Rectangle[regions];
         for (int r = 0; r < regions; r++) {
@@ -51,7 +51,7 @@ public class MenuBuilder {
     }
 
     // image s shows every button in state s, the headings and the caption
-    public Image[] compute(int regions, int[] index, Rectangle[] rows, Rectangle[] bounds, String[] labels) {
+    public Image[] paintImages(int regions, int[] index, Rectangle[] rows, Rectangle[] bounds, String[] labels) {
         Image[] images = new Image[count];
         ButtonPainter painter = control.getPainter();
         for (int s = 0; s < count; s++) {

@@ -30,7 +30,7 @@ public final class h2sy100 extends ButtonMenu {
 
     /**
      * Overrides the base version, which clears the flag. initRegions calls this before
-     * builder.compute, so this control is built with region mode on.
+     * builder.layoutRows, so this control is built with region mode on.
      */
     protected void resetRegionMode() {
         useRegionMode = true;
